@@ -1,0 +1,14 @@
+// Stand-in for the B4A runtime's AbsObjectWrapper: holds the wrapped object.
+package anywheresoftware.b4a;
+
+public class AbsObjectWrapper<T> {
+    private T object;
+
+    public T getObject() {
+        return object;
+    }
+
+    public void setObject(T object) {
+        this.object = object;
+    }
+}
