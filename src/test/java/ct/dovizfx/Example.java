@@ -102,7 +102,7 @@ public class Example {
         new AdManagerWrapper.MobileAdsSdk().Initialize(ba);
         idle();
 
-        System.out.println("\nBanner1: load personalized, click, pause, resume, load with an empty ad unit id");
+        System.out.println("\nBanner1: load personalized, click, pause, resume, load again non-personalized; a new banner with an empty ad unit id");
         AdManagerWrapper banner = new AdManagerWrapper();
         banner.Initialize(ba, "Banner1");
         banner.LoadPersonalized("/dovizfx/banner", AdManagerWrapper.ADSIZE_BANNER);
@@ -112,7 +112,11 @@ public class Example {
         banner.Pause();
         banner.Resume();
         idle();
-        banner.LoadPersonalized("", AdManagerWrapper.ADSIZE_BANNER);
+        banner.LoadNonPersonalized("/dovizfx/banner", AdManagerWrapper.ADSIZE_BANNER);
+        idle();
+        AdManagerWrapper noUnit = new AdManagerWrapper();
+        noUnit.Initialize(ba, "Banner1");
+        noUnit.LoadPersonalized("", AdManagerWrapper.ADSIZE_BANNER);
         idle();
 
         System.out.println("\nInterstitial1: load non-personalized, show twice");

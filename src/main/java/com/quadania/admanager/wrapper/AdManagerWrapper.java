@@ -108,11 +108,14 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
     }
 
     /**
-     * Each call sets the ad unit and a single size on the same view before loading. Initialize
-     * must have run first, or getObject() has no view.
+     * Each call sets a single size on the same view before loading; the ad unit can be set only
+     * once per view, so the first call's ad unit stays. Initialize must have run first, or
+     * getObject() has no view.
      */
     public void LoadPersonalized(String xAdunitId, AdSize xAdSize) {
-        this.getObject().setAdUnitId(xAdunitId);
+        if (this.getObject().getAdUnitId() == null) {
+            this.getObject().setAdUnitId(xAdunitId);
+        }
         this.getObject().setAdSizes(xAdSize);
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         this.getObject().loadAd(adRequest);
@@ -122,7 +125,9 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
      * Same as LoadPersonalized, but the request carries the AdMob extras bundle.
      */
     public void LoadNonPersonalized(String xAdunitId, AdSize xAdSize) {
-        this.getObject().setAdUnitId(xAdunitId);
+        if (this.getObject().getAdUnitId() == null) {
+            this.getObject().setAdUnitId(xAdunitId);
+        }
         this.getObject().setAdSizes(xAdSize);
         // "npa" = "1" asks the AdMob adapter for non-personalized ads
         Bundle extras = new Bundle();

@@ -76,6 +76,17 @@ public class AdManagerWrapperTest {
     }
 
     @Test
+    public void aBannerLoadsAgainOnTheSameView() {
+        AdManagerWrapper banner = new AdManagerWrapper();
+        banner.Initialize(ba, "Banner1");
+        banner.LoadPersonalized("/unit/banner", AdManagerWrapper.ADSIZE_BANNER);
+        banner.LoadPersonalized("/unit/banner", AdManagerWrapper.ADSIZE_BANNER);
+        banner.LoadNonPersonalized("/unit/banner", AdManagerWrapper.ADSIZE_BANNER);
+        idle();
+        assertEquals(3, subs.events.stream().filter("banner1_adloaded()"::equals).count());
+    }
+
+    @Test
     public void interstitialLoadsAndShows() {
         interstitial.LoadPersonalized(ba);
         idle();

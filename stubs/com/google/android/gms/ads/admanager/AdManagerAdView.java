@@ -25,8 +25,16 @@ public class AdManagerAdView extends View {
         this.listener = listener;
     }
 
+    /** The ad unit id can be set once per view. */
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit id is already set on this view");
+        }
         this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdSizes(AdSize... sizes) {
