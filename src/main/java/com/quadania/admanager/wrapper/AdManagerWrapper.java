@@ -132,7 +132,7 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
         // "npa" = "1" asks the AdMob adapter for non-personalized ads
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        AdManagerAdRequest adRequest = (AdManagerAdRequest) (new AdManagerAdRequest.Builder()).addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         this.getObject().loadAd(adRequest);
     }
 
@@ -234,7 +234,7 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
             // "npa" = "1" asks the AdMob adapter for non-personalized ads
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdManagerAdRequest adRequest = (AdManagerAdRequest) (new AdManagerAdRequest.Builder()).addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+            AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             RewardedInterstitialAd.load(ba.activity, adUnitIdX, adRequest, new RewardedInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
@@ -356,7 +356,7 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
             // "npa" = "1" asks the AdMob adapter for non-personalized ads
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdManagerAdRequest adRequest = (AdManagerAdRequest) (new AdManagerAdRequest.Builder()).addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+            AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             AdManagerInterstitialAd.load(ba.activity, xAdUnitId, adRequest, new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd adManagerInterstitialAd) {
