@@ -69,12 +69,10 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
             public void onAdFailedToLoad(LoadAdError e) {
                 super.onAdFailedToLoad(e);
                 if (ba.subExists(eventName + "_adfailedtoload")) {
-                    String eCode = String.valueOf(e.getCode());
-                    String eMSg = String.valueOf(e.getMessage());
-                    String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
+                    String err = "ErrorCode: " + e.getCode() + ", ErrorMessage: " + e.getMessage();
                     // The error is flattened into one string, e.g. code 3 and message "x" give
                     // "ErrorCode: 3, ErrorMessage: x". A null message becomes "null".
-                    ba.raiseEventFromDifferentThread(AdManagerWrapper.this.getObject(), null, 0, eventName + "_adfailedtoload", false, new Object[]{String.valueOf(err)});
+                    ba.raiseEventFromDifferentThread(AdManagerWrapper.this.getObject(), null, 0, eventName + "_adfailedtoload", false, new Object[]{err});
                 }
             }
 
@@ -221,10 +219,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (bax.subExists(eventName + "_adfailedtoload")) {
-                        String eCode = String.valueOf(loadAdError.getCode());
-                        String eMSg = String.valueOf(loadAdError.getMessage());
-                        String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                        bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoload", false, new Object[]{String.valueOf(err)});
+                        String err = "ErrorCode: " + loadAdError.getCode() + ", ErrorMessage: " + loadAdError.getMessage();
+                        bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoload", false, new Object[]{err});
                     }
                 }
             });
@@ -247,10 +243,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     if (bax.subExists(eventName + "_adfailedtoload")) {
-                        String eCode = String.valueOf(loadAdError.getCode());
-                        String eMSg = String.valueOf(loadAdError.getMessage());
-                        String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                        bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoload", false, new Object[]{String.valueOf(err)});
+                        String err = "ErrorCode: " + loadAdError.getCode() + ", ErrorMessage: " + loadAdError.getMessage();
+                        bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoload", false, new Object[]{err});
                     }
                 }
             });
@@ -275,10 +269,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (bax.subExists(eventName + "_adfailedtoshowfullscreencontent")) {
-                            String eCode = String.valueOf(adError.getCode());
-                            String eMSg = String.valueOf(adError.getMessage());
-                            String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                            bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoshowfullscreencontent", false, new Object[]{String.valueOf(err)});
+                            String err = "ErrorCode: " + adError.getCode() + ", ErrorMessage: " + adError.getMessage();
+                            bax.raiseEventFromDifferentThread(null, null, 0, eventName + "_adfailedtoshowfullscreencontent", false, new Object[]{err});
                         }
                     }
 
@@ -343,10 +335,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                     // failure.
                     mAdManagerInterstitialAd = null;
                     if (ba.subExists(xEventName + "_adfailedtoload")) {
-                        String eCode = String.valueOf(loadAdError.getCode());
-                        String eMSg = String.valueOf(loadAdError.getMessage());
-                        String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                        ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoload", false, new Object[]{String.valueOf(err)});
+                        String err = "ErrorCode: " + loadAdError.getCode() + ", ErrorMessage: " + loadAdError.getMessage();
+                        ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoload", false, new Object[]{err});
                     }
                 }
             });
@@ -372,10 +362,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                     super.onAdFailedToLoad(loadAdError);
                     mAdManagerInterstitialAd = null;
                     if (ba.subExists(xEventName + "_adfailedtoload")) {
-                        String eCode = String.valueOf(loadAdError.getCode());
-                        String eMSg = String.valueOf(loadAdError.getMessage());
-                        String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                        ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoload", false, new Object[]{String.valueOf(err)});
+                        String err = "ErrorCode: " + loadAdError.getCode() + ", ErrorMessage: " + loadAdError.getMessage();
+                        ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoload", false, new Object[]{err});
                     }
                 }
             });
@@ -405,10 +393,8 @@ public class AdManagerWrapper extends ViewWrapper<AdManagerAdView> {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (ba.subExists(xEventName + "_adfailedtoshowfullscreencontent")) {
-                            String eCode = String.valueOf(adError.getCode());
-                            String eMSg = String.valueOf(adError.getMessage());
-                            String err = "ErrorCode: " + eCode + ", ErrorMessage: " + eMSg;
-                            ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoshowfullscreencontent", false, new Object[]{String.valueOf(err)});
+                            String err = "ErrorCode: " + adError.getCode() + ", ErrorMessage: " + adError.getMessage();
+                            ba.raiseEventFromDifferentThread(null, null, 0, xEventName + "_adfailedtoshowfullscreencontent", false, new Object[]{err});
                         }
                     }
 
